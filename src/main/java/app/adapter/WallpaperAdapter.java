@@ -99,7 +99,7 @@ public final class WallpaperAdapter  extends RecyclerView.Adapter {
     }
 
     /* view holder for a wallpaper item of the list */
-    public final class WallpaperHolder extends RecyclerView.ViewHolder {
+    public static final class WallpaperHolder extends RecyclerView.ViewHolder {
         public TextView title;
         public ImageView image;
         public CardView card;

@@ -60,7 +60,7 @@ public class CategoryFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recWall);
         recyclerView.setHasFixedSize(true);
         getActivity();
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         // A fresh list on every view creation keeps entries from doubling when the fragment is
         // shown again.

@@ -42,7 +42,7 @@ public class FavoriteFragment extends Fragment {
         // current host rather than the one stored in onCreate.
         recyclerView = view.findViewById(R.id.recWall); //recyclerview
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager()); //gridview
+        recyclerView.setLayoutManager(new GridLayoutManager(activity, 2)); //gridview
 
         // Set the adapter
         final FavoriteAdapter adapter = new FavoriteAdapter(favorites, activity);

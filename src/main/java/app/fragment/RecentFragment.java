@@ -69,7 +69,7 @@ public class RecentFragment extends Fragment {
         recyclerView = view.findViewById(R.id.recWall);
         recyclerView.setHasFixedSize(true);
         getActivity();
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         // A fresh list per view keeps repeated visits from doubling entries.
         recentWallpapers = new ArrayList<>();
@@ -205,9 +205,5 @@ public class RecentFragment extends Fragment {
 
         // The listener gets this fragment so queries can reach its adapter.
         searchView.setOnQueryTextListener(new RecentSearchListener(this));
-    }
-
-    @Override
-    public void C() {
     }
 }

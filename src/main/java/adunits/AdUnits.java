@@ -1,4 +1,4 @@
-package ads;
+package adunits;
 
 import android.app.Activity;
 import android.util.Log;
@@ -29,7 +29,7 @@ import java.util.List;
  * Holds ad views and interstitials in static fields, so each call below replaces what the previous
  * call stored.
  */
-public final class AdManager {
+public final class AdUnits {
 
     public static NativeAd secondNativeAd;
     public static NativeAd rectangleNativeAd;

@@ -1,0 +1,15 @@
+// Plain stand-in for the Audience Network SDK: the SDK is served only as an AAR whose code is a dex
+// loaded at run time, which the JVM cannot run, and its ad server is out of reach here (see README).
+package com.facebook.ads;
+
+public class AdError {
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
