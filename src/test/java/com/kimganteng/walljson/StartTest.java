@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
+import com.facebook.ads.AdView;
 import com.hamdalahdev.icespicewallpapers.R;
 
 import org.junit.Test;
@@ -35,7 +36,9 @@ public class StartTest extends AppHarness {
         final MainActivity activity = start();
 
         assertEquals(Arrays.asList("Wave One", "Dune", "Wave Two", "ad", "Peak", "Field"), titles(grid(activity)));
-        assertEquals(1, ((RelativeLayout) activity.findViewById(R.id.bannerContainer)).getChildCount());
+        final RelativeLayout banner = activity.findViewById(R.id.bannerContainer);
+        assertEquals(1, banner.getChildCount());
+        assertTrue(banner.getChildAt(0) instanceof AdView); // bannerAdType "1"
         assertTrue(AdUnits.firstInterstitial.isAdLoaded());
         assertTrue(AdUnits.secondInterstitial.isAdLoaded());
         assertEquals(250, AdPlacements.coins);
