@@ -5,10 +5,10 @@ package config;
  */
 public final class AdPlacements {
 
-    public static String firstInterstitialPlacementId = "YOUR_FIRST_INTERSTITIAL_PLACEMENT_ID";
-    public static String secondInterstitialPlacementId = "YOUR_SECOND_INTERSTITIAL_PLACEMENT_ID";
-    public static String nativeBannerPlacementId = "YOUR_NATIVE_BANNER_PLACEMENT_ID";
-    public static String nativePlacementId = "YOUR_NATIVE_PLACEMENT_ID"; // native ads in the wallpaper grid
+    public static String firstInterstitialPlacementId = "first-interstitial";
+    public static String secondInterstitialPlacementId = "second-interstitial";
+    public static String nativeBannerPlacementId = "native-banner";
+    public static String nativePlacementId = "native-grid"; // native ads in the wallpaper grid
 
     public static String nativeAdsEnabled = "1"; // "1" puts native ads into the wallpaper grid
     public static String bannerAdType = "1"; // "1" is a standard banner, any other value a native banner

@@ -46,6 +46,7 @@ public class StartTest extends AppHarness {
 
     @Test
     public void configUrlComesFromTheSettingUnlessAssignedFirst() throws Exception {
+        offline();
         start();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.config_url), AdManager.configUrl);
 
