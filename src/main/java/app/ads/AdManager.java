@@ -92,13 +92,13 @@ public final class AdManager {
         final int counter = AdPlacements.interstitialCounter;
         if (counter >= interval) {
             // The first interstitial is preferred and the second is the fallback. The first is
-            // reloaded whenever it was not shown.
+            // reloaded, once it has been created, whenever it was not shown.
             if (AdUnits.firstInterstitial != null && AdUnits.firstInterstitial.isAdLoaded()) {
                 AdUnits.firstInterstitial.show();
             } else {
                 if ( AdUnits.secondInterstitial != null && AdUnits.secondInterstitial.isAdLoaded()) {
                     AdUnits.secondInterstitial.show();
-                } else {
+                } else if (AdUnits.secondInterstitial != null) {
                     // load next one if it is not loaded yet
                     AdUnits.secondInterstitial
                             .loadAd(AdUnits.secondInterstitial
@@ -108,10 +108,12 @@ public final class AdManager {
                     Log.i("adslog", "ShowInterFAN: both failed");
                 }
                 // load first one for next display
-                AdUnits.firstInterstitial.loadAd(AdUnits.firstInterstitial
-                        .buildLoadAdConfig()
-                        .withAdListener(AdUnits.loggingListener)
-                        .build());
+                if (AdUnits.firstInterstitial != null) {
+                    AdUnits.firstInterstitial.loadAd(AdUnits.firstInterstitial
+                            .buildLoadAdConfig()
+                            .withAdListener(AdUnits.loggingListener)
+                            .build());
+                }
             }
 
             // The reset happens even when neither ad was loaded, so a failed attempt still waits a

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -81,10 +82,12 @@ public class CategoryFragment extends Fragment {
 
         // 3. If network is available, get the categories from the API
         if (isConnected) {
-            // The dialog is dismissed only after the adapter has been set in onResponse.
+            // The dialog is dismissed once the adapter has been set, or when an error arrives.
             final ProgressDialog progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading...");
             progressDialog.show();
+            // Each view creation gets its own request queue, stopped once the answer arrives.
+            final RequestQueue queue = Volley.newRequestQueue(getActivity());
 
             // Create a JsonObject request
             final JsonObjectRequest request = new JsonObjectRequest(url, new Response.Listener<JSONObject>() {
@@ -92,6 +95,7 @@ public class CategoryFragment extends Fragment {
 
                 // 4. Get the data from the API and store it in the categories ArrayList
                 public void onResponse(final JSONObject response) {
+                    queue.stop();
                     try {
                         // Each entry needs "id", "name_category" and "image". One bad entry throws
                         // and stops the whole list from being shown.
@@ -107,23 +111,27 @@ public class CategoryFragment extends Fragment {
                             categories.add(categoryItem);
                         }
 
-                        // requireContext throws if the fragment has been detached by the time the
-                        // response arrives.
-                        adapter = new CategoryAdapter(requireContext(), categories);
+                        // The activity is kept in a field, as the fragment may have been detached by
+                        // the time the response arrives.
+                        adapter = new CategoryAdapter(activity, categories);
                         recyclerView.setAdapter(adapter);
                         progressDialog.dismiss(); // after getting the data, dismiss the progress dialog
                     } catch (final JSONException e) {
-                        Toast.makeText(getActivity(), "Error: " + e, Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
+                        Toast.makeText(activity, "Error: " + e, Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(final VolleyError error) {
+                    queue.stop();
+                    progressDialog.dismiss();
+                    Toast.makeText(activity, "Error: " + error, Toast.LENGTH_SHORT).show();
                 }
             });
 
             // Add the request to the RequestQueue
-            Volley.newRequestQueue(getActivity()).add(request);
+            queue.add(request);
         } else {
             String json = null;
 

@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -81,15 +82,18 @@ public class MoreAppsFragment extends Fragment {
 
         // If the device is connected to the Internet
         if (isConnected) {
-            // The dialog is dismissed only after the adapter has been set in onResponse.
+            // The dialog is dismissed once the adapter has been set, or when an error arrives.
             final ProgressDialog progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading...");
             progressDialog.show();
+            // Each view creation gets its own request queue, stopped once the answer arrives.
+            final RequestQueue queue = Volley.newRequestQueue(getActivity());
 
             // Create a JsonObject request
             final JsonObjectRequest request = new JsonObjectRequest(url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(final JSONObject response) {
+                    queue.stop();
                     try {
                         // Each entry needs "id", "title", "image" and "link". One bad entry throws
                         // and the list is not shown.
@@ -109,24 +113,25 @@ public class MoreAppsFragment extends Fragment {
                         }
 
                         // pass the moreApps ArrayList into the adapter
-                        adapter = new MoreAppsAdapter(requireContext(), moreApps);
+                        adapter = new MoreAppsAdapter(activity, moreApps);
                         // A fresh list is created per view, so the adapter never sees entries from
                         // an earlier load.
                         recyclerView.setAdapter(adapter);
                         progressDialog.dismiss(); // after getting the data, dismiss the progress dialog
                     } catch (final JSONException e) {
-                        // requireContext throws here if the fragment was detached before the
-                        // response arrived.
-                        Toast.makeText(requireContext(), "Error: " + e, Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
+                        Toast.makeText(activity, "Error: " + e, Toast.LENGTH_SHORT).show();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(final VolleyError error) {
+                    queue.stop();
+                    progressDialog.dismiss();
+                    Toast.makeText(activity, "Error: " + error, Toast.LENGTH_SHORT).show();
                 }
             });
-            // A new request queue is created for every view creation.
-            Volley.newRequestQueue(getActivity()).add(request);
+            queue.add(request);
         } else { // If the device is not connected to the Internet
             String json = null;
 

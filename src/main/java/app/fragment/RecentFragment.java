@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -91,14 +92,17 @@ public class RecentFragment extends Fragment {
         if (isConnected) {
             // when network is connected, show progress dialog
             final ProgressDialog progressDialog = new ProgressDialog(getActivity());
-            // The dialog is dismissed only after the adapter has been set in onResponse.
+            // The dialog is dismissed once the adapter has been set, or when an error arrives.
             progressDialog.setMessage("Loading...");
             progressDialog.show(); // show progress dialog
+            // Each view creation gets its own request queue, stopped once the answer arrives.
+            final RequestQueue queue = Volley.newRequestQueue(getActivity());
 
             // get data from the json at the url using Volley
             final JsonObjectRequest request = new JsonObjectRequest(url, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(final JSONObject response) {
+                    queue.stop();
                     try { // read the wallpapers from the response
                         // Each entry needs "id", "name_category", "title" and "image". One bad
                         // entry stops the whole list.
@@ -117,7 +121,7 @@ public class RecentFragment extends Fragment {
                         }
 
                         // pass the wallpapers ArrayList into the WallpaperAdapter
-                        adapter = new WallpaperAdapter(recentWallpapers, requireContext());
+                        adapter = new WallpaperAdapter(recentWallpapers, activity);
                         // The plain adapter is set first. When native ads are enabled, it is
                         // replaced below by a wrapper around the same adapter.
                         recyclerView.setAdapter(adapter);
@@ -135,17 +139,20 @@ public class RecentFragment extends Fragment {
                             recyclerView.setAdapter(adapterWrapper);
                         }
                     } catch (final JSONException e) {
-                        Toast.makeText(getActivity(), "Error: " + e, Toast.LENGTH_LONG).show();
+                        progressDialog.dismiss();
+                        Toast.makeText(activity, "Error: " + e, Toast.LENGTH_LONG).show();
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(final VolleyError error) {
+                    queue.stop();
+                    progressDialog.dismiss();
+                    Toast.makeText(activity, "Error: " + error, Toast.LENGTH_LONG).show();
                 }
             });
 
-            // A new request queue is created for every view creation.
-            Volley.newRequestQueue(getActivity()).add(request);
+            queue.add(request);
         } else {
             String json = null;
             try { // read the bundled json file from the assets

@@ -67,5 +67,9 @@ public class AdsTest extends AppHarness {
         assertTrue(AdUnits.firstInterstitial.isAdLoaded());
         assertTrue(AdUnits.secondInterstitial.isAdLoaded());
         assertEquals(0, AdPlacements.interstitialCounter);
+        AdUnits.firstInterstitial = null; // neither was created
+        AdUnits.secondInterstitial = null;
+        AdManager.showInterstitial();
+        assertEquals(0, AdPlacements.interstitialCounter);
     }
 }

@@ -3,6 +3,7 @@ package com.kimganteng.walljson;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -74,10 +76,12 @@ public abstract class AppHarness {
     protected void serve(final String json) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            final byte[] body = json.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
+            synchronized (this) { // a test that holds this lock holds back the answers
+                final byte[] body = json.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
         });
         server.start();
         AdManager.configUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/wallpaper.json";
@@ -103,6 +107,11 @@ public abstract class AppHarness {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Whether every loading dialog has closed, once the main looper has run for a while. */
+    protected static boolean loaded() throws InterruptedException {
+        return waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     /** The shown grid, once its adapter is set. */

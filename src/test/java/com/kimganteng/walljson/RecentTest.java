@@ -47,6 +47,7 @@ public class RecentTest extends AppHarness {
         final MainActivity activity = start();
         assertTrue(waitFor(() -> ShadowToast.getLatestToast() != null));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("title"));
+        assertTrue(loaded());
         assertNull(((RecyclerView) activity.findViewById(R.id.recWall)).getAdapter());
     }
 

@@ -49,6 +49,31 @@ public class ScreensTest extends AppHarness {
     }
 
     @Test
+    public void failedRequestsCloseTheLoadingDialogWithAnErrorOnEveryScreen() throws Exception {
+        serve("not json");
+        final MainActivity activity = start();
+        assertTrue(loaded());
+        open(activity, R.id.menuCategory);
+        assertTrue(loaded());
+        open(activity, R.id.menuMoreApps);
+        assertTrue(loaded());
+        assertEquals(3, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void screensLeftBeforeTheirDataArrivesDoNotStopTheApp() throws Exception {
+        serve(CONFIG);
+        final MainActivity activity;
+        synchronized (this) { // the server answers once Recent and Categories are left
+            activity = start();
+            open(activity, R.id.menuCategory);
+            open(activity, R.id.menuMoreApps);
+        }
+        assertTrue(loaded());
+        assertEquals(Arrays.asList("Other App"), titles(grid(activity)));
+    }
+
+    @Test
     public void moreAppsListOnlineAndOfflineAndATapOpensTheLink() throws Exception {
         serve(CONFIG);
         MainActivity activity = start();
