@@ -1,14 +1,12 @@
 package app.adapter;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -75,7 +73,6 @@ public final class WallpaperAdapter  extends RecyclerView.Adapter {
                     // to read the same list to find the item.
                     detailIntent.putExtra("position", clickedPosition); // send the position of the wallpaper that was clicked
                     context.startActivity(detailIntent); // start the DetailWallpaperActivity
-                    Activity activity = (Activity) context; // get the activity
                     // Every click advances the interstitial counter, including clicks where no ad
                     // is shown.
                     AdManager.showInterstitial();
@@ -120,7 +117,6 @@ public final class WallpaperAdapter  extends RecyclerView.Adapter {
     public static final class ProgressHolder extends RecyclerView.ViewHolder {
         public ProgressHolder(View view) {
             super(view);
-            ProgressBar progressBar = view.findViewById(R.id.progressBar);
         }
     }
 }

@@ -60,7 +60,6 @@ public class CategoryFragment extends Fragment {
         final String url = AdManager.configUrl;
         recyclerView = view.findViewById(R.id.recWall);
         recyclerView.setHasFixedSize(true);
-        getActivity();
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         // A fresh list on every view creation keeps entries from doubling when the fragment is

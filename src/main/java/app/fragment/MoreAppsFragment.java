@@ -60,7 +60,6 @@ public class MoreAppsFragment extends Fragment {
         final String url = AdManager.configUrl; // the url of our system online
         recyclerView = view.findViewById(R.id.recWall); //recyclerview
         recyclerView.setHasFixedSize(true); // Improve performance the RecyclerView doesn't need to invalidate the layout structure when the data changes
-        getActivity();
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2)); //gridview
 
         // Create a ArrayList, where we store our apps data

@@ -69,7 +69,6 @@ public class RecentFragment extends Fragment {
         final String url = AdManager.configUrl;
         recyclerView = view.findViewById(R.id.recWall);
         recyclerView.setHasFixedSize(true);
-        getActivity();
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
         // A fresh list per view keeps repeated visits from doubling entries.

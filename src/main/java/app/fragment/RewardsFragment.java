@@ -17,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.hamdalahdev.icespicewallpapers.R;
 
 import config.AdPlacements;
-import app.ads.AdManager;
 
 /**
  * Shows the user's coin balance and the ways to earn coins.
@@ -28,7 +27,6 @@ public class RewardsFragment extends Fragment {
     @Override
     public void onResume() {
         final Context context = getActivity();
-        final String url = AdManager.configUrl;
         // Every onResume adds 100 coins, including returning from another screen. For example, 250
         // becomes 350.
         final int coins = AdPlacements.coins + 100;
@@ -67,8 +65,6 @@ public class RewardsFragment extends Fragment {
         imgHoverVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                getActivity();
-                final String url = AdManager.configUrl;
             }
         });
         getActivity().setTitle("Get Coins");
