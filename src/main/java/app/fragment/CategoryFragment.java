@@ -105,8 +105,8 @@ public class CategoryFragment extends Fragment {
                             // missing or not numeric.
                             object.getInt("id");
                             final String category = object.getString("name_category");
-                            final String image_url = object.getString("image");
-                            final CategoryItem categoryItem = new CategoryItem(category, image_url);
+                            final String image = object.getString("image");
+                            final CategoryItem categoryItem = new CategoryItem(category, image);
                             categories.add(categoryItem);
                         }
 
@@ -154,9 +154,9 @@ public class CategoryFragment extends Fragment {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     final JSONObject object = jsonArray.getJSONObject(i);
                     object.getInt("id");
-                    final String title = object.getString("name_category");
-                    final String link = object.getString("image");
-                    final CategoryItem categoryItem = new CategoryItem(title, link);
+                    final String category = object.getString("name_category");
+                    final String image = object.getString("image");
+                    final CategoryItem categoryItem = new CategoryItem(category, image);
                     categories.add(categoryItem);
                 }
                 // pass the categories ArrayList into the adapter

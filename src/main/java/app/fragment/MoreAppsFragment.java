@@ -103,12 +103,10 @@ public class MoreAppsFragment extends Fragment {
                             // missing or not numeric.
                             object.getInt("id");
                             final String title = object.getString("title");
-                            final String link = object.getString("image");
-                            // This local url shadows the request URL and holds the item's own
-                            // link.
-                            final String url = object.getString("link");
-                            final MoreAppItem wallpaper = new MoreAppItem(title, link, url);
-                            moreApps.add(wallpaper);
+                            final String image = object.getString("image");
+                            final String link = object.getString("link");
+                            final MoreAppItem app = new MoreAppItem(title, image, link);
+                            moreApps.add(app);
                         }
 
                         // pass the moreApps ArrayList into the adapter
@@ -155,11 +153,10 @@ public class MoreAppsFragment extends Fragment {
                     final JSONObject object = jsonArray.getJSONObject(i);
                     object.getInt("id");
                     final String title = object.getString("title");
-                    final String link = object.getString("image");
-                    // This plays the same role as the per-item link in the online branch.
-                    final String url_store = object.getString("link");
-                    final MoreAppItem wallpaperItem = new MoreAppItem(title, link, url_store);
-                    moreApps.add(wallpaperItem);
+                    final String image = object.getString("image");
+                    final String link = object.getString("link");
+                    final MoreAppItem app = new MoreAppItem(title, image, link);
+                    moreApps.add(app);
                 }
 
                 // pass the moreApps ArrayList into the adapter

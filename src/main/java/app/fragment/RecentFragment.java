@@ -110,12 +110,12 @@ public class RecentFragment extends Fragment {
                             final JSONObject object = array.getJSONObject(i);
                             // Unlike the categories, the id is kept and passed into the item.
                             final int id = object.getInt("id");
-                            final String title_category = object.getString("name_category");
+                            final String category = object.getString("name_category");
                             final String title = object.getString("title");
-                            final String image_url = object.getString("image");
+                            final String image = object.getString("image");
                             // The constructor takes the arguments in this order: category, id,
                             // title, image.
-                            final WallpaperItem wallpaper = new WallpaperItem(title_category, id, title, image_url);
+                            final WallpaperItem wallpaper = new WallpaperItem(category, id, title, image);
                             recentWallpapers.add(wallpaper);
                         }
 
@@ -175,8 +175,8 @@ public class RecentFragment extends Fragment {
                     final int id = object.getInt("id");
                     final String category = object.getString("name_category");
                     final String title = object.getString("title");
-                    final String link = object.getString("image");
-                    final WallpaperItem wallpaperItem = new WallpaperItem(category, id, title, link);
+                    final String image = object.getString("image");
+                    final WallpaperItem wallpaperItem = new WallpaperItem(category, id, title, image);
                     recentWallpapers.add(wallpaperItem);
                 }
                 adapter = new WallpaperAdapter(recentWallpapers, getContext());
